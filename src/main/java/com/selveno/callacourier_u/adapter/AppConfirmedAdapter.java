@@ -1,0 +1,86 @@
+package com.selveno.callacourier_u.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selveno.callacourier_u.R;
+import com.selveno.callacourier_u.custom.CustomBoldTextView;
+import com.selveno.callacourier_u.custom.CustomTextView;
+import com.selveno.callacourier_u.model.ModelGetHistory.Confirmed;
+
+import java.util.List;
+
+/**
+ * Shows confirmed bookings, using the same row layout as the pending and history adapters.
+ */
+public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapter.ViewHolder> {
+
+    private final Context mContext;
+    private final List<Confirmed> finisheds;
+
+    public AppConfirmedAdapter(Context mContext, List<Confirmed> finisheds) {
+        this.mContext = mContext;
+        this.finisheds = finisheds;
+    }
+
+    @NonNull
+    @Override
+    public AppConfirmedAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext)
+                .inflate(R.layout.raw_layout_history, parent, false);
+        return new AppConfirmedAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+
+        // Concatenating with "" turns each value into a String, so a null value appears as the
+        // text "null".
+        holder.txtDate.setText("" + finisheds.get(position).getBookingDate());
+        // The payment-type view shows the booking status.
+        holder.txtPaymentType.setText("" + finisheds.get(position).getBookingStatus());
+        holder.txtProviderName.setText("" + finisheds.get(position).getVendorName());
+        holder.txtServices.setText("" + finisheds.get(position).getService());
+    }
+
+    @Override
+    public int getItemCount() {
+        return finisheds.size();
+    }
+
+    /**
+     * Removes index 0 once per original item, then reports one range removal of the original size.
+     * Nothing happens on an empty list. The caller's list is emptied as well.
+     */
+    public void clearData() {
+        int size = this.finisheds.size();
+        if (size > 0) {
+            for (int i = 0; i < size; i++) {
+                this.finisheds.remove(0);
+            }
+
+            this.notifyItemRangeRemoved(0, size);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private CustomTextView txtDate = null;
+        private CustomTextView txtServices = null;
+        private CustomBoldTextView txtPaymentType = null;
+        private CustomBoldTextView txtProviderName = null;
+
+        private ViewHolder(View v) {
+            super(v);
+            txtDate = (CustomTextView) v.findViewById(R.id.txtDate);
+            txtPaymentType = (CustomBoldTextView) v.findViewById(R.id.txtPaymentType);
+            txtProviderName = (CustomBoldTextView) v.findViewById(R.id.txtProviderName);
+            txtServices = (CustomTextView) v.findViewById(R.id.txtServices);
+        }
+    }
+}

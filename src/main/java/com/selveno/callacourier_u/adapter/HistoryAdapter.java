@@ -1,0 +1,85 @@
+package com.selveno.callacourier_u.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selveno.callacourier_u.R;
+import com.selveno.callacourier_u.custom.CustomBoldTextView;
+import com.selveno.callacourier_u.custom.CustomTextView;
+import com.selveno.callacourier_u.model.ModelGetHistory.Finished;
+
+import java.util.List;
+
+/**
+ * Shows finished bookings, using the same row layout as the pending and confirmed adapters.
+ */
+public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHolder> {
+
+    private final Context mContext;
+    private final List<Finished> finisheds;
+
+    public HistoryAdapter(Context mContext, List<Finished> finisheds) {
+        this.mContext = mContext;
+        this.finisheds = finisheds;
+    }
+
+    @NonNull
+    @Override
+    public HistoryAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(mContext)
+                .inflate(R.layout.raw_layout_history, parent, false);
+        return new HistoryAdapter.ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
+
+        // All values are passed as is, with no "" concatenation as in the other history adapters.
+        holder.txtDate.setText(finisheds.get(position).getBookingDate());
+        holder.txtProviderName.setText(finisheds.get(position).getVendorName());
+        holder.txtServices.setText(finisheds.get(position).getService());
+        // The payment-type view shows the booking status.
+        holder.txtPaymentType.setText(finisheds.get(position).getBookingStatus());
+    }
+
+    @Override
+    public int getItemCount() {
+        return finisheds.size();
+    }
+
+    /**
+     * Removes index 0 once per original item, then reports one range removal of the original size.
+     * Nothing happens on an empty list. The caller's list is emptied as well.
+     */
+    public void clearData() {
+        int size = this.finisheds.size();
+        if (size > 0) {
+            for (int i = 0; i < size; i++) {
+                this.finisheds.remove(0);
+            }
+
+            this.notifyItemRangeRemoved(0, size);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        private CustomTextView txtDate = null;
+        private CustomTextView txtServices = null;
+        private CustomBoldTextView txtPaymentType = null;
+        private CustomBoldTextView txtProviderName = null;
+
+        private ViewHolder(View v) {
+            super(v);
+            txtDate = (CustomTextView) v.findViewById(R.id.txtDate);
+            txtPaymentType = (CustomBoldTextView) v.findViewById(R.id.txtPaymentType);
+            txtProviderName = (CustomBoldTextView) v.findViewById(R.id.txtProviderName);
+            txtServices = (CustomTextView) v.findViewById(R.id.txtServices);
+        }
+    }
+}
