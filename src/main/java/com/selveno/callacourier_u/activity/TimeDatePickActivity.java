@@ -32,6 +32,7 @@ import com.selveno.callacourier_u.utills.VLogger;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import java.text.DateFormat;
@@ -52,6 +53,7 @@ import retrofit.client.Response;
  * delivery address before moving to order confirmation. It implements the slot view holder's
  * listener so the adapter can report which slot was tapped.
  */
+@EActivity(R.layout.activity_time_date_pick)
 public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHolder.OnItemSelectedListener {
     @ViewById(R.id.toolbar)
     Toolbar toolbar;

@@ -21,6 +21,7 @@ import com.selveno.callacourier_u.utills.VLogger;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
 
 import java.util.HashMap;
@@ -33,6 +34,7 @@ import retrofit.client.Response;
 /**
  * Edits the user's first name, last name and mobile number. Email is shown but cannot be edited.
  */
+@EActivity(R.layout.activity_user_profile)
 public class UserProfileActivity extends BaseActivity {
 
     @ViewById(R.id.toolbar)

@@ -1,0 +1,74 @@
+package com.selveno.callacourier_u.activity;
+
+import android.widget.Toast;
+
+import com.selveno.callacourier_u.R;
+import com.selveno.callacourier_u.custom.CustomEditText;
+import com.selveno.callacourier_u.model.ModelAddAddress;
+import com.selveno.callacourier_u.net.RetrofitClient;
+import com.selveno.callacourier_u.utills.Utility;
+import com.selveno.callacourier_u.utills.VLogger;
+
+import org.androidannotations.annotations.AfterViews;
+import org.androidannotations.annotations.Click;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/** Saves a new delivery address for the user and returns to the caller. */
+@EActivity(R.layout.activity_add_address)
+public class AddAddressActivity extends BaseActivity {
+
+    @ViewById(R.id.edtAddress)
+    CustomEditText edtAddress;
+
+    @AfterViews
+    public void init() {
+        mAwesomeValidation.addValidation(this, R.id.edtAddress, required, R.string.address_required);
+    }
+
+    @Click
+    public void txtSave() {
+        VLogger.infoLog("-->ADD ADDRESS<--");
+        if (mAwesomeValidation.validate()) {
+            if (Utility.checkInternetConnection(this)) {
+                messageUtil.showProgressDialog(this);
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", fastSave.getString("com.stringflixuser_id"));
+                params.put("user_address", edtAddress.getText().toString());
+
+                RetrofitClient.getInstance().getmRestClient().addAddress(params, new Callback<ModelAddAddress>() {
+                    @Override
+                    public void success(ModelAddAddress modelAddAddress, Response response) {
+                        messageUtil.hideProgressDialog();
+                        if (response.getStatus() == 201) {
+                            Utility.doLogout(AddAddressActivity.this);
+                            return;
+                        }
+                        if (modelAddAddress.getStatus().equalsIgnoreCase("fail")) {
+                            messageUtil.showErrorToast(modelAddAddress.getMessage());
+                        } else if (modelAddAddress.getStatus().equalsIgnoreCase("success")) {
+                            messageUtil.showSuccessToast(modelAddAddress.getMessage());
+                            setResult(RESULT_OK);
+                            finish();
+                        }
+                    }
+
+                    @Override
+                    public void failure(RetrofitError error) {
+                        messageUtil.hideProgressDialog();
+                        messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                    }
+                });
+            } else {
+                Toast.makeText(this, getResources().getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.selveno.callacourier_u.model;
+
+public class ModelProfileUpdate extends ModelStatus {
+}
