@@ -1,8 +1,6 @@
-// Stand-in for the courier app's server, which can't be had here: a small server on the JDK's
-// HttpServer holding users, vendors, slots, addresses and bookings in memory, loaded from seed.json
-// beside it. It answers the app's form posts with JSON of status, message and data, computed from
-// that state; a call whose user_id is unknown gets HTTP 201, which the app takes as an ended session.
-// Run on its own (from the project folder): see the README.
+// Stand-in for the courier server, which can't be had: users, vendors, slots, addresses and bookings
+// in memory from seed.json, answering the app's form posts with status, message and data JSON; an
+// unknown user_id gets HTTP 201 (the app's ended session). Run on its own: see the README.
 package courier;
 
 import com.google.gson.Gson;
@@ -11,19 +9,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
+import java.net.*;
+import java.nio.file.*;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.ResolverStyle;
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -75,9 +66,9 @@ public class CourierServer {
             }
             if (!call.equals("login") && user == null) {
                 code = 201;
-                reply(reply, "fail", "Your session has ended, please sign in again", null);
+                fail(reply, "Your session has ended, please sign in again");
             } else if (missing != null) {
-                reply(reply, "fail", missing + " is required", null);
+                fail(reply, missing + " is required");
             } else {
                 answer(call, p, user, reply);
             }
@@ -104,7 +95,7 @@ public class CourierServer {
                         return;
                     }
                 }
-                reply(reply, "fail", "Wrong email or password", null);
+                fail(reply, "Wrong email or password");
                 return;
             case "nearestVendor":
                 List<Map<String, String>> vendors = new ArrayList<>(db.get("vendors"));
@@ -126,9 +117,9 @@ public class CourierServer {
                 return;
             case "getTimeSlotByDate":
                 if (date(p.get("selected_date")) == null) {
-                    reply(reply, "fail", "Not a valid date: " + p.get("selected_date"), null);
+                    fail(reply, "Not a valid date: " + p.get("selected_date"));
                 } else if (vendor == null) {
-                    reply(reply, "fail", "Unknown vendor", null);
+                    fail(reply, "Unknown vendor");
                 } else {
                     List<Map<String, String>> free = new ArrayList<>();
                     for (Map<String, String> slot : where("slots", "vendor_id", vendor.get("vendor_id"))) {
@@ -149,7 +140,7 @@ public class CourierServer {
             case "setDefaultAddress":
             case "deleteUserAddress":
                 if (address == null) {
-                    reply(reply, "fail", "Unknown address", null);
+                    fail(reply, "Unknown address");
                 } else if (call.equals("deleteUserAddress")) {
                     db.get("addresses").remove(address);
                     reply(reply, "success", "Address deleted", null);
@@ -164,7 +155,7 @@ public class CourierServer {
                 return;
             case "changePassword":
                 if (!user.get("password").equals(p.get("old_password"))) {
-                    reply(reply, "fail", "Old password is wrong", null);
+                    fail(reply, "Old password is wrong");
                 } else {
                     user.put("password", p.get("new_password"));
                     reply(reply, "success", "Password changed", null);
@@ -174,9 +165,9 @@ public class CourierServer {
                 Map<String, String> slot = find("slots", "time_id", p.get("time_id"));
                 if (vendor == null || date(p.get("slot_date")) == null || address == null
                         || slot == null || !slot.get("vendor_id").equals(vendor.get("vendor_id"))) {
-                    reply(reply, "fail", "Unknown vendor, date, time slot or address", null);
+                    fail(reply, "Unknown vendor, date, time slot or address");
                 } else if (taken(vendor, p.get("slot_date"), p.get("time_id"))) {
-                    reply(reply, "fail", "This time slot is already booked", null);
+                    fail(reply, "This time slot is already booked");
                 } else {
                     db.get("bookings").add(row("booking_id", nextId("bookings", "booking_id"), "user_id", userId,
                             "vendor_id", p.get("vendor_id"), "date", p.get("slot_date"), "time_id", p.get("time_id"),
@@ -185,7 +176,7 @@ public class CourierServer {
                 }
                 return;
             default:
-                reply(reply, "fail", "Unknown call " + call, null);
+                fail(reply, "Unknown call " + call);
         }
     }
 
@@ -193,6 +184,10 @@ public class CourierServer {
         Map<String, String> row = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) row.put(keysAndValues[i], keysAndValues[i + 1]);
         return row;
+    }
+
+    private static void fail(Map<String, Object> reply, String message) {
+        reply(reply, "fail", message, null);
     }
 
     private static void reply(Map<String, Object> reply, String status, String message, Object data) {

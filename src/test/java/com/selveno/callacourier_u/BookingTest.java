@@ -1,15 +1,10 @@
 package com.selveno.callacourier_u;
 
-import static com.selveno.callacourier_u.SessionTest.count;
-import static com.selveno.callacourier_u.TestSupport.start;
-import static com.selveno.callacourier_u.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,38 +16,13 @@ import com.selveno.callacourier_u.activity.TimeDatePickActivity_;
 import com.selveno.callacourier_u.custom.FastSave;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-@RunWith(RobolectricTestRunner.class)
-public class BookingTest {
-
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static View row(Activity activity, int id, int position) throws Exception {
-        RecyclerView list = activity.findViewById(id);
-        waitFor(() -> list.getChildCount() > position);
-        return list.getChildAt(position);
-    }
-
-    /** The slots and the address, both loaded. */
-    static TimeDatePickActivity openSlots(String vendorId) throws Exception {
-        FastSave.getInstance().saveString("com.stringflixvendor_id", vendorId);
-        TimeDatePickActivity activity = Robolectric.buildActivity(TimeDatePickActivity_.class).setup().get();
-        waitFor(() -> ((RecyclerView) activity.findViewById(R.id.rvTimeSlot)).getAdapter() != null
-                && (activity.findViewById(R.id.llAddAddress).getVisibility() == View.VISIBLE
-                || ((TextView) activity.findViewById(R.id.txtAddressData)).length() > 0));
-        return activity;
-    }
+public class BookingTest extends TestSupport {
 
     @Test
     public void bookNearestVendorEndToEnd() throws Exception {

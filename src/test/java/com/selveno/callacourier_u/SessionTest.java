@@ -1,14 +1,11 @@
 package com.selveno.callacourier_u;
 
-import static com.selveno.callacourier_u.TestSupport.start;
-import static com.selveno.callacourier_u.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,27 +16,10 @@ import com.selveno.callacourier_u.activity.LoginActivity_;
 import com.selveno.callacourier_u.custom.FastSave;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class SessionTest {
-
-    static Intent signIn(String email, String password) throws Exception {
-        Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        ((EditText) login.findViewById(R.id.edtEmail)).setText(email);
-        ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
-        login.findViewById(R.id.txtLogin).performClick();
-        waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
-    static int count(Activity activity, int id) {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
-        return adapter == null ? -1 : adapter.getItemCount();
-    }
+public class SessionTest extends TestSupport {
 
     @Test
     public void signInSavesSessionAndHomeShowsVendorsAndAppointments() throws Exception {
@@ -71,7 +51,7 @@ public class SessionTest {
 
         Activity login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         login.findViewById(R.id.txtLogin).performClick();
-        assertEquals(login.getString(R.string.email_required), ((EditText) login.findViewById(R.id.edtEmail)).getError().toString());
+        assertEquals(login.getString(R.string.email_required), error(login, R.id.edtEmail));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
