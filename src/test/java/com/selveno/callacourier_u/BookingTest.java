@@ -45,7 +45,10 @@ public class BookingTest extends TestSupport {
         Activity back = next(order, HomeActivity_.class);
         waitFor(() -> count(back, R.id.rvPending) == 1 && count(back, R.id.rvProvider) == 2);
 
-        // The slot is gone for that date.
+        // The slot is gone for that date: booked again, the server says so.
+        Activity twice = Robolectric.buildActivity(OrderConfirmationActivtiy_.class).setup().get();
+        twice.findViewById(R.id.txtConfirm).performClick();
+        waitFor(() -> "This time slot is already booked".equals(ShadowToast.getTextOfLatestToast()));
         TimeDatePickActivity again = openSlots("2");
         assertEquals(2, count(again, R.id.rvTimeSlot));
     }

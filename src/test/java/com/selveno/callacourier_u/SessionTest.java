@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class SessionTest extends TestSupport {
     }
 
     @Test
-    public void wrongPasswordOrEmptyFieldKeepsTheSignInScreen() throws Exception {
+    public void wrongPasswordEmptyFieldOrNoNetworkKeepsTheSignInScreen() throws Exception {
         FastSave fastSave = start(null);
         assertNull(signIn("asha@example.com", "wrong"));
         assertEquals("Wrong email or password", ShadowToast.getTextOfLatestToast());
@@ -53,6 +54,13 @@ public class SessionTest extends TestSupport {
         login.findViewById(R.id.txtLogin).performClick();
         assertEquals(login.getString(R.string.email_required), error(login, R.id.edtEmail));
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        ShadowToast.reset();
+        shadowOf(login.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        type(login, R.id.edtEmail, "asha@example.com");
+        type(login, R.id.edtPassword, "secret1");
+        login.findViewById(R.id.txtLogin).performClick();
+        assertEquals(login.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

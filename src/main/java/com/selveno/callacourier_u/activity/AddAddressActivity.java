@@ -17,10 +17,6 @@ import org.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /** Saves a new delivery address for the user and returns to the caller. */
 @EActivity(R.layout.activity_add_address)
 public class AddAddressActivity extends BaseActivity {
@@ -43,27 +39,12 @@ public class AddAddressActivity extends BaseActivity {
                 params.put("user_id", fastSave.getString("com.stringflixuser_id"));
                 params.put("user_address", edtAddress.getText().toString());
 
-                RetrofitClient.getInstance().getmRestClient().addAddress(params, new Callback<ModelAddAddress>() {
+                RetrofitClient.getInstance().getmRestClient().addAddress(params, new Reply<ModelAddAddress>() {
                     @Override
-                    public void success(ModelAddAddress modelAddAddress, Response response) {
-                        messageUtil.hideProgressDialog();
-                        if (response.getStatus() == 201) {
-                            Utility.doLogout(AddAddressActivity.this);
-                            return;
-                        }
-                        if (modelAddAddress.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(modelAddAddress.getMessage());
-                        } else if (modelAddAddress.getStatus().equalsIgnoreCase("success")) {
-                            messageUtil.showSuccessToast(modelAddAddress.getMessage());
-                            setResult(RESULT_OK);
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        messageUtil.hideProgressDialog();
-                        messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                    void onSuccess(ModelAddAddress modelAddAddress) {
+                        messageUtil.showSuccessToast(modelAddAddress.getMessage());
+                        setResult(RESULT_OK);
+                        finish();
                     }
                 });
             } else {

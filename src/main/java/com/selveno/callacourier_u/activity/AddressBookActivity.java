@@ -19,10 +19,6 @@ import org.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /** The user's addresses; the adapter sets the default or deletes one, then closes this screen. */
 @EActivity(R.layout.activity_address_book)
 public class AddressBookActivity extends BaseActivity {
@@ -43,25 +39,10 @@ public class AddressBookActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("user_id", fastSave.getString("com.stringflixuser_id"));
 
-            RetrofitClient.getInstance().getmRestClient().GetUserAddress(params, new Callback<ModelGetAddress>() {
+            RetrofitClient.getInstance().getmRestClient().GetUserAddress(params, new Reply<ModelGetAddress>() {
                 @Override
-                public void success(ModelGetAddress getAddress, Response response) {
-                    messageUtil.hideProgressDialog();
-                    if (response.getStatus() == 201) {
-                        Utility.doLogout(AddressBookActivity.this);
-                        return;
-                    }
-                    if (getAddress.getStatus().equalsIgnoreCase("fail")) {
-                        messageUtil.showErrorToast(getAddress.getMessage());
-                    } else if (getAddress.getStatus().equalsIgnoreCase("success")) {
-                        rvAddress.setAdapter(new AdressBookAdapter(AddressBookActivity.this, getAddress.getData(), fastSave, messageUtil));
-                    }
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    messageUtil.hideProgressDialog();
-                    messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                void onSuccess(ModelGetAddress getAddress) {
+                    rvAddress.setAdapter(new AdressBookAdapter(AddressBookActivity.this, getAddress.getData(), fastSave, messageUtil));
                 }
             });
         } else {

@@ -18,10 +18,6 @@ import org.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /** Changes the password: the server checks the old one. */
 @EActivity(R.layout.activity_change_password)
 public class ChangePassowordActivity extends BaseActivity {
@@ -58,26 +54,11 @@ public class ChangePassowordActivity extends BaseActivity {
                 params.put("old_password", edtOldPass.getText().toString());
                 params.put("new_password", edtNewPass.getText().toString());
 
-                RetrofitClient.getInstance().getmRestClient().changePassword(params, new Callback<ModelChangePassword>() {
+                RetrofitClient.getInstance().getmRestClient().changePassword(params, new Reply<ModelChangePassword>() {
                     @Override
-                    public void success(ModelChangePassword modelChangePassword, Response response) {
-                        messageUtil.hideProgressDialog();
-                        if (response.getStatus() == 201) {
-                            Utility.doLogout(ChangePassowordActivity.this);
-                            return;
-                        }
-                        if (modelChangePassword.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(modelChangePassword.getMessage());
-                        } else if (modelChangePassword.getStatus().equalsIgnoreCase("success")) {
-                            messageUtil.showSuccessToast(modelChangePassword.getMessage());
-                            finish();
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        messageUtil.hideProgressDialog();
-                        messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                    void onSuccess(ModelChangePassword modelChangePassword) {
+                        messageUtil.showSuccessToast(modelChangePassword.getMessage());
+                        finish();
                     }
                 });
             } else {

@@ -25,10 +25,6 @@ import org.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /** Nearby vendors and the user's confirmed, pending and finished appointments, reloaded on return. */
 @EActivity(R.layout.activity_home)
 public class HomeActivity extends BaseActivity {
@@ -71,25 +67,10 @@ public class HomeActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("user_id", fastSave.getString("com.stringflixuser_id"));
 
-            RetrofitClient.getInstance().getmRestClient().nearestVendor(params, new Callback<ModelNearestVendor>() {
+            RetrofitClient.getInstance().getmRestClient().nearestVendor(params, new Reply<ModelNearestVendor>() {
                 @Override
-                public void success(ModelNearestVendor modelNearestVendor, Response response) {
-                    messageUtil.hideProgressDialog();
-                    if (response.getStatus() == 201) {
-                        Utility.doLogout(HomeActivity.this);
-                        return;
-                    }
-                    if (modelNearestVendor.getStatus().equalsIgnoreCase("fail")) {
-                        messageUtil.showErrorToast(modelNearestVendor.getMessage());
-                    } else if (modelNearestVendor.getStatus().equalsIgnoreCase("success")) {
-                        rvProvider.setAdapter(new AllProviderAdapter(HomeActivity.this, modelNearestVendor.getData()));
-                    }
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    messageUtil.hideProgressDialog();
-                    messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                void onSuccess(ModelNearestVendor modelNearestVendor) {
+                    rvProvider.setAdapter(new AllProviderAdapter(HomeActivity.this, modelNearestVendor.getData()));
                 }
             });
         } else {
@@ -103,25 +84,12 @@ public class HomeActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("user_id", fastSave.getString("com.stringflixuser_id"));
 
-            RetrofitClient.getInstance().getmRestClient().getHistory(params, new Callback<ModelGetHistory>() {
+            RetrofitClient.getInstance().getmRestClient().getHistory(params, new Reply<ModelGetHistory>() {
                 @Override
-                public void success(ModelGetHistory modelGetHistory, Response response) {
-                    if (response.getStatus() == 201) {
-                        Utility.doLogout(HomeActivity.this);
-                        return;
-                    }
-                    if (modelGetHistory.getStatus().equalsIgnoreCase("fail")) {
-                        messageUtil.showErrorToast(modelGetHistory.getMessage());
-                    } else if (modelGetHistory.getStatus().equalsIgnoreCase("success")) {
-                        rvConfirmed.setAdapter(new AppConfirmedAdapter(HomeActivity.this, modelGetHistory.getConfirmed()));
-                        rvPending.setAdapter(new AppPendingAdapter(HomeActivity.this, modelGetHistory.getPending()));
-                        rvHistory.setAdapter(new HistoryAdapter(HomeActivity.this, modelGetHistory.getFinished()));
-                    }
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                void onSuccess(ModelGetHistory modelGetHistory) {
+                    rvConfirmed.setAdapter(new AppConfirmedAdapter(HomeActivity.this, modelGetHistory.getConfirmed()));
+                    rvPending.setAdapter(new AppPendingAdapter(HomeActivity.this, modelGetHistory.getPending()));
+                    rvHistory.setAdapter(new HistoryAdapter(HomeActivity.this, modelGetHistory.getFinished()));
                 }
             });
         } else {

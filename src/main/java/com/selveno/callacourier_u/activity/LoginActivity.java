@@ -18,10 +18,6 @@ import org.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /** The start: signs in and saves the session; a saved session goes straight to the home screen. */
 @EActivity(R.layout.activity_login)
 public class LoginActivity extends BaseActivity {
@@ -57,27 +53,16 @@ public class LoginActivity extends BaseActivity {
                 params.put("email", edtEmail.getText().toString());
                 params.put("password", edtPassword.getText().toString());
 
-                RetrofitClient.getInstance().getmRestClient().login(params, new Callback<ModelLogin>() {
+                RetrofitClient.getInstance().getmRestClient().login(params, new Reply<ModelLogin>() {
                     @Override
-                    public void success(ModelLogin modelLogin, Response response) {
-                        messageUtil.hideProgressDialog();
-                        if (modelLogin.getStatus().equalsIgnoreCase("fail")) {
-                            messageUtil.showErrorToast(modelLogin.getMessage());
-                        } else if (modelLogin.getStatus().equalsIgnoreCase("success")) {
-                            ModelLogin.Data user = modelLogin.getData();
-                            fastSave.saveString("com.stringflixuser_id", user.getUser_id());
-                            fastSave.saveString("com.stringflixuser_f_name", user.getFirst_name());
-                            fastSave.saveString("com.stringflixuser_l_name", user.getLast_name());
-                            fastSave.saveString("com.stringflixuser_email", user.getEmail());
-                            fastSave.saveString("com.stringflixuser_mobile", user.getPhone());
-                            openHome();
-                        }
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        messageUtil.hideProgressDialog();
-                        messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                    void onSuccess(ModelLogin modelLogin) {
+                        ModelLogin.Data user = modelLogin.getData();
+                        fastSave.saveString("com.stringflixuser_id", user.getUser_id());
+                        fastSave.saveString("com.stringflixuser_f_name", user.getFirst_name());
+                        fastSave.saveString("com.stringflixuser_l_name", user.getLast_name());
+                        fastSave.saveString("com.stringflixuser_email", user.getEmail());
+                        fastSave.saveString("com.stringflixuser_mobile", user.getPhone());
+                        openHome();
                     }
                 });
             } else {

@@ -18,10 +18,6 @@ import org.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
-
 /** Shows the vendor, slot and address chosen, and books them. */
 @EActivity(R.layout.activity_order_confirmation)
 public class OrderConfirmationActivtiy extends BaseActivity {
@@ -48,28 +44,13 @@ public class OrderConfirmationActivtiy extends BaseActivity {
             params.put("time_id", fastSave.getString("com.stringflixslot_time_id"));
             params.put("address_id", fastSave.getString("com.stringflixdefault_address_id"));
 
-            RetrofitClient.getInstance().getmRestClient().bookAppointment(params, new Callback<ModelBookAppointment>() {
+            RetrofitClient.getInstance().getmRestClient().bookAppointment(params, new Reply<ModelBookAppointment>() {
                 @Override
-                public void success(ModelBookAppointment modelBookAppointment, Response response) {
-                    messageUtil.hideProgressDialog();
-                    if (response.getStatus() == 201) {
-                        Utility.doLogout(OrderConfirmationActivtiy.this);
-                        return;
-                    }
-                    if (modelBookAppointment.getStatus().equalsIgnoreCase("fail")) {
-                        messageUtil.showErrorToast(modelBookAppointment.getMessage());
-                    } else if (modelBookAppointment.getStatus().equalsIgnoreCase("success")) {
-                        messageUtil.showSuccessToast(modelBookAppointment.getMessage());
-                        startActivity(new Intent(OrderConfirmationActivtiy.this, HomeActivity_.class)
-                                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
-                        finish();
-                    }
-                }
-
-                @Override
-                public void failure(RetrofitError error) {
-                    messageUtil.hideProgressDialog();
-                    messageUtil.showErrorToast(getResources().getString(R.string.somthing_went_wrong));
+                void onSuccess(ModelBookAppointment modelBookAppointment) {
+                    messageUtil.showSuccessToast(modelBookAppointment.getMessage());
+                    startActivity(new Intent(OrderConfirmationActivtiy.this, HomeActivity_.class)
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    finish();
                 }
             });
         } else {
