@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.selveno.callacourier_u.activity.ChangePassowordActivity_;
+import com.selveno.callacourier_u.activity.HomeActivity_;
 import com.selveno.callacourier_u.activity.UserProfileActivity_;
 import com.selveno.callacourier_u.custom.FastSave;
 
@@ -17,10 +18,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends TestSupport {
 
-    static Activity profile(String password) throws Exception {
+    /** Signed in, from the home screen. */
+    static Activity profile() throws Exception {
         start(null);
-        signIn("asha@example.com", password);
-        return Robolectric.buildActivity(UserProfileActivity_.class).setup().get();
+        Activity home = Robolectric.buildActivity(HomeActivity_.class, signIn("asha@example.com", "secret1")).create().get();
+        home.findViewById(R.id.txtProfile).performClick();
+        return next(home, UserProfileActivity_.class);
     }
 
     static void signOut() {
@@ -29,7 +32,7 @@ public class ProfileTest extends TestSupport {
 
     @Test
     public void updateIsSentAndStored() throws Exception {
-        Activity profile = profile("secret1");
+        Activity profile = profile();
         assertEquals("Asha", text(profile, R.id.edtFanme));
         assertFalse(profile.findViewById(R.id.edtMail).isEnabled());
         type(profile, R.id.edtFanme, "Aisha");
@@ -46,7 +49,7 @@ public class ProfileTest extends TestSupport {
 
     @Test
     public void validationRefusesBadFieldsBeforeSending() throws Exception {
-        Activity profile = profile("secret1");
+        Activity profile = profile();
         type(profile, R.id.edtMobile, "0");
         assertEquals("", text(profile, R.id.edtMobile));
         type(profile, R.id.edtFanme, "");
@@ -62,7 +65,7 @@ public class ProfileTest extends TestSupport {
 
     @Test
     public void passwordChangeChecksTheRepeatAndTheOldPassword() throws Exception {
-        Activity profile = profile("secret1");
+        Activity profile = profile();
         profile.findViewById(R.id.txtChangePass).performClick();
         Activity change = next(profile, ChangePassowordActivity_.class);
         type(change, R.id.edtOldPass, "nope");
