@@ -73,8 +73,12 @@ public class BookingTest extends TestSupport {
         activity.getTimeSlot("31-12-2099");
         waitFor(() -> activity.findViewById(R.id.txtNext).getVisibility() == View.GONE);
         assertEquals(View.GONE, activity.findViewById(R.id.rvTimeSlot).getVisibility());
-        activity.getTimeSlot("31-02-2099");
+        TimeDatePickActivity bad = openSlots("1");
+        bad.getTimeSlot("31-02-2099");
         waitFor(() -> "Not a valid date: 31-02-2099".equals(ShadowToast.getTextOfLatestToast()));
+        // The slots of the date before are no longer offered.
+        assertEquals(View.GONE, bad.findViewById(R.id.rvTimeSlot).getVisibility());
+        assertEquals(View.GONE, bad.findViewById(R.id.txtNext).getVisibility());
     }
 
     @Test

@@ -318,12 +318,16 @@ public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHo
                     // An HTTP 201 reply is treated as an ended session. It logs the user out and
                     // skips the rest of the handling.
                     if (response.getStatus() == 201) {
+                        messageUtil.hideProgressDialog();
                         Utility.doLogout(TimeDatePickActivity.this);
                         return;
                     }
                     if (modelTimeSlot.getStatus().equalsIgnoreCase("fail")) {
                         messageUtil.hideProgressDialog();
                         messageUtil.showErrorToast(modelTimeSlot.getMessage());
+                        // No slots of the date before stay on offer for this one.
+                        rvTimeSlot.setVisibility(View.GONE);
+                        txtNext.setVisibility(View.GONE);
 
                     } else if (modelTimeSlot.getStatus().equalsIgnoreCase("success")) {
                             rvTimeSlot.setVisibility(View.VISIBLE);
@@ -402,7 +406,7 @@ public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHo
                         Address = "";
 
                     } else if (getAddress.getStatus().equalsIgnoreCase("success")) {
-                        if (getAddress.getData() != null) {
+                        if (getAddress.getData() != null && !getAddress.getData().isEmpty()) {
                             llWithAddress.setVisibility(View.VISIBLE);
                             llAddAddress.setVisibility(View.GONE);
                             // The first address is shown until the default one is found
@@ -429,7 +433,7 @@ public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHo
                             }
 
                         } else {
-                            // With no data, Address is cleared, so txtNext shows the
+                            // With no addresses, Address is cleared, so txtNext shows the
                             // select-address message.
                             Address = "";
                         }

@@ -195,10 +195,10 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
                 @Override
                 public void success(ModelSetDefaultAddress modelSetDefaultAddress, Response response) {
                     messageUtil.hideProgressDialog();
-                    // HTTP 201 triggers logout. No return follows, so the body status below is
-                    // still checked.
+                    // HTTP 201 logs out and stops here, so the body status is not read.
                     if (response.getStatus() == 201) {
                         Utility.doLogout(mContext);
+                        return;
                     }
                     // "fail" shows the server message. "success" returns result code 1 and closes
                     // the screen. Any other status only hides the progress dialog.

@@ -76,6 +76,8 @@ public class AllProviderAdapter extends RecyclerView.Adapter<AllProviderAdapter.
                 .placeholder(R.drawable.ic_user_placeholder)
                 .into(holder.imgProvider);
 
+        // A recycled or rebound row is tappable again.
+        holder.llProvider.setEnabled(true);
         holder.llProvider.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
