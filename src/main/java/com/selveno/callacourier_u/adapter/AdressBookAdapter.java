@@ -170,11 +170,11 @@ public class AdressBookAdapter extends RecyclerView.Adapter<AdressBookAdapter.Vi
 
         private ViewHolder(View v) {
             super(v);
-            chDefault = (CheckBox) v.findViewById(R.id.chDefault);
-            txtDelete = (CustomTextView) v.findViewById(R.id.txtDelete);
-            txtAddress = (CustomTextView) v.findViewById(R.id.txtAddress);
-            txtUsername = (CustomBoldTextView) v.findViewById(R.id.txtUsername);
-            txtMobNo = (CustomBoldTextView) v.findViewById(R.id.txtMobNo);
+            chDefault = v.findViewById(R.id.chDefault);
+            txtDelete = v.findViewById(R.id.txtDelete);
+            txtAddress = v.findViewById(R.id.txtAddress);
+            txtUsername = v.findViewById(R.id.txtUsername);
+            txtMobNo = v.findViewById(R.id.txtMobNo);
         }
     }
 

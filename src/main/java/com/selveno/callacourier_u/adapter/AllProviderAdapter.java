@@ -133,12 +133,12 @@ public class AllProviderAdapter extends RecyclerView.Adapter<AllProviderAdapter.
         private ViewHolder(View v) {
             super(v);
 
-            imgProvider = (ImageView) v.findViewById(R.id.imgProvider);
-            txtProviderName = (CustomBoldTextView) v.findViewById(R.id.txtProviderName);
-            txtProviderNumber = (CustomTextView) v.findViewById(R.id.txtProviderNumber);
-            txtProviderDistance = (CustomTextView) v.findViewById(R.id.txtProviderDistance);
-            rbProvider = (AppCompatRatingBar) v.findViewById(R.id.rbProvider);
-            llProvider = (LinearLayout) v.findViewById(R.id.llProvider);
+            imgProvider = v.findViewById(R.id.imgProvider);
+            txtProviderName = v.findViewById(R.id.txtProviderName);
+            txtProviderNumber = v.findViewById(R.id.txtProviderNumber);
+            txtProviderDistance = v.findViewById(R.id.txtProviderDistance);
+            rbProvider = v.findViewById(R.id.rbProvider);
+            llProvider = v.findViewById(R.id.llProvider);
 
         }
     }

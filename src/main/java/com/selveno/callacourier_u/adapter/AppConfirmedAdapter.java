@@ -77,10 +77,10 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
 
         private ViewHolder(View v) {
             super(v);
-            txtDate = (CustomTextView) v.findViewById(R.id.txtDate);
-            txtPaymentType = (CustomBoldTextView) v.findViewById(R.id.txtPaymentType);
-            txtProviderName = (CustomBoldTextView) v.findViewById(R.id.txtProviderName);
-            txtServices = (CustomTextView) v.findViewById(R.id.txtServices);
+            txtDate = v.findViewById(R.id.txtDate);
+            txtPaymentType = v.findViewById(R.id.txtPaymentType);
+            txtProviderName = v.findViewById(R.id.txtProviderName);
+            txtServices = v.findViewById(R.id.txtServices);
         }
     }
 }
