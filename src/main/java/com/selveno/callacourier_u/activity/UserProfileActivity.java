@@ -195,21 +195,21 @@ public class UserProfileActivity extends BaseActivity {
 
                 RetrofitClient.getInstance().getmRestClient().profileUpdate(params, new Callback<ModelProfileUpdate>() {
                     @Override
-                    public void success(ModelProfileUpdate modelForgotPass, Response response) {
+                    public void success(ModelProfileUpdate modelProfileUpdate, Response response) {
                         messageUtil.hideProgressDialog();
                         // HTTP 201 means the session has ended, so the user is logged out.
                         if (response.getStatus() == 201) {
                             Utility.doLogout(UserProfileActivity.this);
                             return;
                         }
-                        if (modelForgotPass.getStatus().equalsIgnoreCase("fail")) {
+                        if (modelProfileUpdate.getStatus().equalsIgnoreCase("fail")) {
                             messageUtil.hideProgressDialog();
                             txtUpdate.setEnabled(true);
-                            messageUtil.showErrorToast(modelForgotPass.getMessage());
-                        } else if (modelForgotPass.getStatus().equalsIgnoreCase("success")) {
+                            messageUtil.showErrorToast(modelProfileUpdate.getMessage());
+                        } else if (modelProfileUpdate.getStatus().equalsIgnoreCase("success")) {
 
 
-                            messageUtil.showSuccessToast(modelForgotPass.getMessage());
+                            messageUtil.showSuccessToast(modelProfileUpdate.getMessage());
                             // The locally stored profile is updated only after the server accepts
                             // the change. This keeps init showing the values the server holds.
                             fastSave.saveString("com.stringflixuser_f_name", edtFanme.getText().toString());

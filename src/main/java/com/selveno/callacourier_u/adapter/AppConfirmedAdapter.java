@@ -21,11 +21,11 @@ import java.util.List;
 public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapter.ViewHolder> {
 
     private final Context mContext;
-    private final List<Confirmed> finisheds;
+    private final List<Confirmed> confirmedList;
 
-    public AppConfirmedAdapter(Context mContext, List<Confirmed> finisheds) {
+    public AppConfirmedAdapter(Context mContext, List<Confirmed> confirmedList) {
         this.mContext = mContext;
-        this.finisheds = finisheds;
+        this.confirmedList = confirmedList;
     }
 
     @NonNull
@@ -41,16 +41,16 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
 
         // Concatenating with "" turns each value into a String, so a null value appears as the
         // text "null".
-        holder.txtDate.setText("" + finisheds.get(position).getBookingDate());
+        holder.txtDate.setText("" + confirmedList.get(position).getBookingDate());
         // The payment-type view shows the booking status.
-        holder.txtPaymentType.setText("" + finisheds.get(position).getBookingStatus());
-        holder.txtProviderName.setText("" + finisheds.get(position).getVendorName());
-        holder.txtServices.setText("" + finisheds.get(position).getService());
+        holder.txtPaymentType.setText("" + confirmedList.get(position).getBookingStatus());
+        holder.txtProviderName.setText("" + confirmedList.get(position).getVendorName());
+        holder.txtServices.setText("" + confirmedList.get(position).getService());
     }
 
     @Override
     public int getItemCount() {
-        return finisheds.size();
+        return confirmedList.size();
     }
 
     /**
@@ -58,10 +58,10 @@ public class AppConfirmedAdapter extends RecyclerView.Adapter<AppConfirmedAdapte
      * Nothing happens on an empty list. The caller's list is emptied as well.
      */
     public void clearData() {
-        int size = this.finisheds.size();
+        int size = this.confirmedList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                this.finisheds.remove(0);
+                this.confirmedList.remove(0);
             }
 
             this.notifyItemRangeRemoved(0, size);

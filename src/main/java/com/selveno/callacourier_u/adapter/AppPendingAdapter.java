@@ -21,11 +21,11 @@ import java.util.List;
 public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.ViewHolder> {
 
     private final Context mContext;
-    private final List<Pending> finisheds;
+    private final List<Pending> pendingList;
 
-    public AppPendingAdapter(Context mContext, List<Pending> finisheds) {
+    public AppPendingAdapter(Context mContext, List<Pending> pendingList) {
         this.mContext = mContext;
-        this.finisheds = finisheds;
+        this.pendingList = pendingList;
     }
 
     @NonNull
@@ -40,16 +40,16 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
         // Unlike the other fields, the date is passed as is, without "" concatenation.
-        holder.txtDate.setText(finisheds.get(position).getBookingDate());
+        holder.txtDate.setText(pendingList.get(position).getBookingDate());
         // The payment-type view shows the booking status. A null value appears as the text "null".
-        holder.txtPaymentType.setText("" + finisheds.get(position).getBookingStatus());
-        holder.txtProviderName.setText("" + finisheds.get(position).getVendorName());
-        holder.txtServices.setText("" + finisheds.get(position).getService());
+        holder.txtPaymentType.setText("" + pendingList.get(position).getBookingStatus());
+        holder.txtProviderName.setText("" + pendingList.get(position).getVendorName());
+        holder.txtServices.setText("" + pendingList.get(position).getService());
     }
 
     @Override
     public int getItemCount() {
-        return finisheds.size();
+        return pendingList.size();
     }
 
     /**
@@ -57,10 +57,10 @@ public class AppPendingAdapter extends RecyclerView.Adapter<AppPendingAdapter.Vi
      * Nothing happens on an empty list. The caller's list is emptied as well.
      */
     public void clearData() {
-        int size = this.finisheds.size();
+        int size = this.pendingList.size();
         if (size > 0) {
             for (int i = 0; i < size; i++) {
-                this.finisheds.remove(0);
+                this.pendingList.remove(0);
             }
 
             this.notifyItemRangeRemoved(0, size);
