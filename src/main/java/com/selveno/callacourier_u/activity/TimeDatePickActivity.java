@@ -101,7 +101,6 @@ public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHo
     private RecyclerView.LayoutManager layoutManager;
 
     private TimeSlotAdapter timeSlotAdapter;
-    private ModelTimeSlotData modelTimeSlotData;
     private List<ModelTimeSlotData> modelTimeSlotDataList = new ArrayList<>();
     private String vendorId;
     private String vendorName;
@@ -171,30 +170,28 @@ public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHo
      * month and year ints.
      */
     private void setUpPicker(){
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy");
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MM");
-        SimpleDateFormat sdf3 = new SimpleDateFormat("dd");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
 
         // "MM" yields a 1-based month (1 to 12), not Calendar's 0-based MONTH field.
-        int yyyy =Integer.parseInt(sdf1.format(new Date()));
-        int mm =Integer.parseInt(sdf2.format(new Date()));
-        int dd =Integer.parseInt(sdf3.format(new Date()));
+        int yyyy =Integer.parseInt(yearFormat.format(new Date()));
+        int mm =Integer.parseInt(monthFormat.format(new Date()));
+        int dd =Integer.parseInt(dayFormat.format(new Date()));
 
         Log.d("====>",""+dd+" }} "+mm+"}}"+yyyy );
 
-        Date currentDate = new Date();
         Calendar c = Calendar.getInstance();
-        c.setTime(currentDate);
         // Adding to the Calendar rolls over month and year. For example, day 25 of a 31-day month
         // plus 14 gives day 8 of the next month. That is why the end parts are read from the
         // shifted date rather than computed as dd + 14.
         c.add(Calendar.DATE, 14);
-        currentDate = c.getTime();
+        Date lastDate = c.getTime();
 
 
-        int yyyy1 =Integer.parseInt(sdf1.format(currentDate));
-        int mm1 =Integer.parseInt(sdf2.format(currentDate));
-        int dd1 =Integer.parseInt(sdf3.format(currentDate));
+        int yyyy1 =Integer.parseInt(yearFormat.format(lastDate));
+        int mm1 =Integer.parseInt(monthFormat.format(lastDate));
+        int dd1 =Integer.parseInt(dayFormat.format(lastDate));
 
 
         day_date_picker.setStartDate(dd, mm, yyyy);
@@ -339,8 +336,7 @@ public class TimeDatePickActivity extends BaseActivity implements TimeSlotViewHo
                             }
                             if (modelTimeSlot.getData() != null && !modelTimeSlot.getData().isEmpty()) {
                                  for (int i = 0; i < modelTimeSlot.getData().size(); i++) {
-                                     modelTimeSlotData = new ModelTimeSlotData(modelTimeSlot.getData().get(i).getTime_id(),modelTimeSlot.getData().get(i).getTime_slot_value());
-                                     modelTimeSlotDataList.add(modelTimeSlotData);
+                                     modelTimeSlotDataList.add(new ModelTimeSlotData(modelTimeSlot.getData().get(i).getTime_id(),modelTimeSlot.getData().get(i).getTime_slot_value()));
                                  }
                                 // A new adapter is built for each reply, so any earlier slot
                                 // selection is not carried over.

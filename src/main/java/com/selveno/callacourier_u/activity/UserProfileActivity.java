@@ -130,8 +130,7 @@ public class UserProfileActivity extends BaseActivity {
         mAwesomeValidation.addValidation(this, R.id.edtMobile, new SimpleCustomValidation() {
             @Override
             public boolean compare(String input) {
-                // Both conditions reduce to "not empty".
-                return input.length() != 0 && input.length() >= 1;
+                return input.length() != 0;
             }
         }, R.string.phone_required);
 
